@@ -97,8 +97,8 @@ public class EntitySearchIndexLogic {
 			entitySearchIndexKeywords = new ArrayList<EntitySearchIndexKeywords>();
 			for (Keywords keywords : processedKeyWords) {
 				EntitySearchIndexKeywords searchIndexKeywords = new EntitySearchIndexKeywords();
-				// Each group has one and-keyword, wrapped as a single-element list; a null keyword
-				// gives a null list, not an empty one.
+				// Each group has one and-keyword, converted to a single field value; a null keyword
+				// gives a null value.
 				searchIndexKeywords.setAndEntityFieldValue(getConvertedEntityFieldValues(keywords.getAndKeyword()));
 				searchIndexKeywords.setOrEntityFieldValues(getConvertedEntityFieldValues(keywords.getOrKeywords()));
 				entitySearchIndexKeywords.add(searchIndexKeywords);

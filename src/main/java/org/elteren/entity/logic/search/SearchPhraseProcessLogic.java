@@ -100,9 +100,9 @@ public class SearchPhraseProcessLogic {
 			leftWords.add(matcher.group(1));
 		}
 
-		// The leading "." requires a character before "or", which keeps a phrase that starts with
-		// "or" from yielding a right operand.
-		pattern = Pattern.compile(".or\\s+(-?\\w+)");
+		// The leading "\s" makes "or" a word of its own, not the end of a word such as "tailor",
+		// and keeps a phrase that starts with "or" from yielding a right operand.
+		pattern = Pattern.compile("\\sor\\s+(-?\\w+)");
 		matcher = pattern.matcher(searchPhrase);
 		while (matcher.find()) {
 			rightWords.add(matcher.group(1));
@@ -242,12 +242,11 @@ public class SearchPhraseProcessLogic {
 	}
 
 	private boolean isOROperatorValueKey(String key) {
-		// find() matches anywhere, so any word containing "or" followed by a digit, as typed by
-		// the user, is treated as an or-key.
-		Pattern pattern = Pattern.compile(OR_MAP_KEY_PREFIX + "\\d");
+		// Only a whole word is a key, so a word such as "color2", as typed by the user, is not.
+		Pattern pattern = Pattern.compile(OR_MAP_KEY_PREFIX + "\\d+");
 		Matcher matcher = pattern.matcher(key);
 
-		if (matcher.find()) {
+		if (matcher.matches()) {
 			return true;
 		}
 
@@ -255,10 +254,10 @@ public class SearchPhraseProcessLogic {
 	}
 
 	private boolean isQuotedValueKey(String key) {
-		Pattern pattern = Pattern.compile(QUOTED_VALUE_MAP_KEY_PREFIX + "\\d");
+		Pattern pattern = Pattern.compile(QUOTED_VALUE_MAP_KEY_PREFIX + "\\d+");
 		Matcher matcher = pattern.matcher(key);
 
-		if (matcher.find()) {
+		if (matcher.matches()) {
 			return true;
 		}
 
