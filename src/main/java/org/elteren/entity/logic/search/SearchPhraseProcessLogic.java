@@ -89,7 +89,9 @@ public class SearchPhraseProcessLogic {
 	}
 
 	private String getOrOperatorWordsReplacedString(String searchPhrase) {
-		Pattern pattern = Pattern.compile("(-?\\w+)\\s+or\\s+");
+		// Single spaces, so each pair is found again as "left or right"; words may hold any letters.
+		searchPhrase = searchPhrase.replaceAll("\\s+", " ");
+		Pattern pattern = Pattern.compile("(-?\\w+)\\s+or\\s+", Pattern.UNICODE_CHARACTER_CLASS);
 		Matcher matcher = pattern.matcher(searchPhrase);
 		List<String> leftWords = new ArrayList<String>();
 		List<String> rightWords = new ArrayList<String>();
@@ -102,7 +104,7 @@ public class SearchPhraseProcessLogic {
 
 		// The leading "\s" makes "or" a word of its own, not the end of a word such as "tailor",
 		// and keeps a phrase that starts with "or" from yielding a right operand.
-		pattern = Pattern.compile("\\sor\\s+(-?\\w+)");
+		pattern = Pattern.compile("\\sor\\s+(-?\\w+)", Pattern.UNICODE_CHARACTER_CLASS);
 		matcher = pattern.matcher(searchPhrase);
 		while (matcher.find()) {
 			rightWords.add(matcher.group(1));
@@ -229,7 +231,8 @@ public class SearchPhraseProcessLogic {
 		List<String> words = new ArrayList<String>();
 
 		if (StringUtils.isNotBlank(value)) {
-			Pattern pattern = Pattern.compile("(-?\\w+)\\s+" + OR_MAP_VALUE_WORD_SEPARATOR.trim() + "\\s+(-?\\w+)");
+			Pattern pattern = Pattern.compile("(-?\\w+)\\s+" + OR_MAP_VALUE_WORD_SEPARATOR.trim() + "\\s+(-?\\w+)",
+					Pattern.UNICODE_CHARACTER_CLASS);
 			Matcher matcher = pattern.matcher(value);
 
 			while (matcher.find()) {

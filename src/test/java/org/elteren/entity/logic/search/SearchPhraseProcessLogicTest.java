@@ -43,6 +43,7 @@ class SearchPhraseProcessLogicTest {
 	void orChainsTakeQuotedAndNegatedWordsAndUpperCase() {
 		assertEquals(List.of("[a, b, c]"), groups("a or b OR c"));
 		assertEquals(List.of("[x, big shoe]", "tall", "[y, -old hat]"), groups("x or \"big shoe\" tall y or -\"old hat\""));
+		assertEquals(List.of("[canal, caf\u00e9]"), groups("canal or caf\u00e9"));
 	}
 
 	@Test
