@@ -23,15 +23,15 @@ public class EntitySearchIndexLogic {
 		initEntitySearchIndexAccessor();
 	}
 
-	public EntitySearchIndexLogic(boolean useCurrentPersitentContext) {
-		this.useCurrentPersistentContext = useCurrentPersitentContext;
+	public EntitySearchIndexLogic(boolean useCurrentPersistentContext) {
+		this.useCurrentPersistentContext = useCurrentPersistentContext;
 		initEntitySearchIndexAccessor();
 	}
 
 	public List<EntitySearchIndex> getMatchingEntitySearchResults(List<SystemEntityType> systemEntityTypes,
-			String searchPhrace, Index index) {
+			String searchPhrase, Index index) {
 		SearchPhraseProcessLogic searchPhraseProcessLogic = new SearchPhraseProcessLogic();
-		List<Keywords> processedKeyWords = searchPhraseProcessLogic.getProcessesKeyWords(searchPhrace);
+		List<Keywords> processedKeyWords = searchPhraseProcessLogic.getProcessesKeyWords(searchPhrase);
 		// NOTE: we are converting keywords list to new keywords list containing entity
 		// field values
 		List<EntitySearchIndexKeywords> convertedKeywords = getConvertedList(processedKeyWords);

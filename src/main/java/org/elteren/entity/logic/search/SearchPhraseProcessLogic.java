@@ -14,7 +14,7 @@ import org.elteren.entity.search.util.entity.Keywords;
 
 public class SearchPhraseProcessLogic {
 
-	private Map<String, String> searchPhraseReplplacedWords = new HashMap<String, String>();
+	private Map<String, String> searchPhraseReplacedWords = new HashMap<String, String>();
 	private static final String OR_MAP_KEY_PREFIX = "or";
 	private static final String OR_MAP_VALUE_WORD_SEPARATOR = " or ";
 	private static final String QUOTED_VALUE_MAP_KEY_PREFIX = "quote";
@@ -63,7 +63,7 @@ public class SearchPhraseProcessLogic {
 		return keyword;
 	}
 
-	private String getQuotedWordsReplcaedString(String searchPhrase) {
+	private String getQuotedWordsReplacedString(String searchPhrase) {
 		// Runs before the "or" pass so words inside quotes become a single quoteN token and cannot
 		// be split as or-operands.
 		Pattern pattern = Pattern.compile("-?\"[^\"]*\"");
@@ -83,7 +83,7 @@ public class SearchPhraseProcessLogic {
 			// getKeyword still sees the negation: -"a b" is stored as -a b.
 			quotedStringMatch = quotedStringMatch.replace("\"", "");
 			quotedStringMatch = quotedStringMatch.trim();
-			this.searchPhraseReplplacedWords.put(key, quotedStringMatch);
+			this.searchPhraseReplacedWords.put(key, quotedStringMatch);
 		}
 		return searchPhrase;
 	}
@@ -123,7 +123,7 @@ public class SearchPhraseProcessLogic {
 				}
 				key = OR_MAP_KEY_PREFIX + index;
 				searchPhrase = searchPhrase.replace(orStr, key);
-				this.searchPhraseReplplacedWords.put(key, orStr);
+				this.searchPhraseReplacedWords.put(key, orStr);
 			}
 		}
 
@@ -150,9 +150,9 @@ public class SearchPhraseProcessLogic {
 		// Lowercasing first makes "OR" act as the operator and keeps keys and stored values
 		// lowercase. The map is shared instance state, so one instance should not process phrases
 		// concurrently.
-		String phrace = getQuotedWordsReplcaedString(searchPhrase.toLowerCase());
-		phrace = getOrOperatorWordsReplacedString(phrace);
-		andWordsOrKeys = getAndOperatorWordsOrKeys(phrace);
+		String phrase = getQuotedWordsReplacedString(searchPhrase.toLowerCase());
+		phrase = getOrOperatorWordsReplacedString(phrase);
+		andWordsOrKeys = getAndOperatorWordsOrKeys(phrase);
 
 		if (andWordsOrKeys != null && andWordsOrKeys.size() > 0) {
 			for (String wordOrKey : andWordsOrKeys) {
@@ -163,7 +163,7 @@ public class SearchPhraseProcessLogic {
 
 		// The key map only lives for one phrase; without the clear, keys from an earlier call
 		// would resolve against stale values.
-		this.searchPhraseReplplacedWords.clear();
+		this.searchPhraseReplacedWords.clear();
 
 		return processesKeyWords;
 	}
@@ -190,7 +190,7 @@ public class SearchPhraseProcessLogic {
 	private String getExtractedPhraseForWord(String key) {
 		String value = "";
 		if (StringUtils.isNotBlank(key)) {
-			value = this.searchPhraseReplplacedWords.get(key);
+			value = this.searchPhraseReplacedWords.get(key);
 		}
 		return value;
 	}
@@ -200,7 +200,7 @@ public class SearchPhraseProcessLogic {
 			orKeywords = new ArrayList<Keyword>();
 		}
 		if (isOROperatorValueKey(key)) {
-			String value = this.searchPhraseReplplacedWords.get(key);
+			String value = this.searchPhraseReplacedWords.get(key);
 			if (StringUtils.isNotBlank(value)) {
 				List<String> words = getSplittedOROperatorMapValue(value);
 				if (words != null && words.size() > 0) {

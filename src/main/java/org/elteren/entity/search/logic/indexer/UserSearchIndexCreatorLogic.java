@@ -44,8 +44,8 @@ public class UserSearchIndexCreatorLogic extends AbstractSearchIndexCreatorLogic
 		List<String> descriptions = new ArrayList<String>();
 		List<UserDescription> userDescriptions = userDescriptionAccessor.findByUserId(userId);
 		if (userDescriptions!=null && userDescriptions.size()>0) {
-			for (UserDescription userDescriptioin: userDescriptions) {
-				descriptions.add(getParsedHtmlTextOnly(userDescriptioin.getDescription()));
+			for (UserDescription userDescription: userDescriptions) {
+				descriptions.add(getParsedHtmlTextOnly(userDescription.getDescription()));
 			}
 		}
 		return descriptions;
