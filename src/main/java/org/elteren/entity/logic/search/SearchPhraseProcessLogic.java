@@ -78,7 +78,7 @@ public class SearchPhraseProcessLogic {
 			String quotedStringMatch = matcher.group();
 			// Every occurrence of the matched text is replaced, not just this match, so a repeated
 			// quoted phrase maps to the first key and later keys hold the same value.
-			searchPhrase = searchPhrase.replace(quotedStringMatch, String.valueOf(key));
+			searchPhrase = searchPhrase.replace(quotedStringMatch, key);
 			// The stored value drops quotes and outer spaces but keeps a leading "-", so
 			// getKeyword still sees the negation: -"a b" is stored as -a b.
 			quotedStringMatch = quotedStringMatch.replace("\"", "");

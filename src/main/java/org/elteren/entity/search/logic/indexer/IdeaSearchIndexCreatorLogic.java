@@ -29,7 +29,7 @@ public class IdeaSearchIndexCreatorLogic extends AbstractSearchIndexCreatorLogic
 	 * Each getter loads the idea again, so one update runs several findIdea calls for the same id.
 	 */
 	protected List<String> getEntityNames(long ideaId) {
-		List<String> titles = new ArrayList<String>();;
+		List<String> titles = new ArrayList<String>();
 		Idea idea = ideaAccessor.findIdea(ideaId);
 		if (idea!=null) {
 			LinkedHashSet<IdeaTitle> ideaTitles = idea.getTitles();
