@@ -37,10 +37,7 @@ public class EntitySearchIndexLogic {
 		List<EntitySearchIndexKeywords> convertedKeywords = getConvertedList(processedKeyWords);
 		// The converted list may be null when the phrase yields no keyword groups; the accessor
 		// receives it as is.
-		List<EntitySearchIndex> searchResults = this.entitySearchIndexAccessor
-				.getEntitySearchResults(convertedKeywords, systemEntityTypes, index);
-
-		return searchResults;
+		return this.entitySearchIndexAccessor.getEntitySearchResults(convertedKeywords, systemEntityTypes, index);
 	}
 
 	/**

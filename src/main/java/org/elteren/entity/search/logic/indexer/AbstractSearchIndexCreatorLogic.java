@@ -74,8 +74,7 @@ public abstract class AbstractSearchIndexCreatorLogic {
 	}
 	
 	protected String getParsedHtmlTextOnly(String mixedText) {
-		String output = LinkCommonUtils.escapeHtml(mixedText);
-		return output;
+		return LinkCommonUtils.escapeHtml(mixedText);
 	}
 
 	private void deleteEntitySearchIndexRecord(long entityId) {

@@ -73,14 +73,12 @@ public class IdeaSearchIndexCreatorLogic extends AbstractSearchIndexCreatorLogic
 	
 	protected List<String> getNormalTagNames(List<Long> tagIds) {
 		EntityTagsUtil tagsUtil = new EntityTagsUtil();
-		List<String> normalTagNames = tagsUtil.getNormalTagNames(tagIds);
-		return normalTagNames;
+		return tagsUtil.getNormalTagNames(tagIds);
 	}
 
 	protected List<String> getCityTagNames(List<Long> tagIds) {
 		EntityTagsUtil tagsUtil = new EntityTagsUtil();
-		List<String> cityTagNames = tagsUtil.getCityTagNames(tagIds);
-		return cityTagNames;
+		return tagsUtil.getCityTagNames(tagIds);
 	}
 	
 	@Override

@@ -57,9 +57,7 @@ public class UserSearchIndexCreatorLogic extends AbstractSearchIndexCreatorLogic
 	 */
 	protected List<String> getEntityTagsNames(long userId) { 
 		List<Long> tagIds = getUserTagIds(userId);
-		List<String> tagNames = getNormalTagNames(tagIds);
-		
-		return tagNames;
+		return getNormalTagNames(tagIds);
 	}
 	
 	@Override
@@ -74,8 +72,7 @@ public class UserSearchIndexCreatorLogic extends AbstractSearchIndexCreatorLogic
 	
 	protected List<String> getNormalTagNames(List<Long> tagIds) {
 		EntityTagsUtil tagsUtil = new EntityTagsUtil();
-		List<String> normalTagNames = tagsUtil.getNormalTagNames(tagIds);
-		return normalTagNames;
+		return tagsUtil.getNormalTagNames(tagIds);
 	}
 	
 	/**
