@@ -96,7 +96,7 @@ public class EntitySearchIndexLogic {
 				EntitySearchIndexKeywords searchIndexKeywords = new EntitySearchIndexKeywords();
 				// Each group has one and-keyword, converted to a single field value; a null keyword
 				// gives a null value.
-				searchIndexKeywords.setAndEntityFieldValue(getConvertedEntityFieldValues(keywords.getAndKeyword()));
+				searchIndexKeywords.setAndEntityFieldValue(getConvertedEntityFieldValue(keywords.getAndKeyword()));
 				searchIndexKeywords.setOrEntityFieldValues(getConvertedEntityFieldValues(keywords.getOrKeywords()));
 				entitySearchIndexKeywords.add(searchIndexKeywords);
 			}
@@ -110,14 +110,14 @@ public class EntitySearchIndexLogic {
 		if (keywords != null && keywords.size() > 0) {
 			fieldValues = new ArrayList<EntityFieldValue>();
 			for (Keyword keyword : keywords) {
-				EntityFieldValue fieldValue = getConvertedEntityFieldValues(keyword);
+				EntityFieldValue fieldValue = getConvertedEntityFieldValue(keyword);
 				fieldValues.add(fieldValue);
 			}
 		}
 		return fieldValues;
 	}
 
-	private EntityFieldValue getConvertedEntityFieldValues(Keyword keyword) {
+	private EntityFieldValue getConvertedEntityFieldValue(Keyword keyword) {
 		EntityFieldValue fieldValue = null;
 		if (keyword != null) {
 			fieldValue = new EntityFieldValue();
